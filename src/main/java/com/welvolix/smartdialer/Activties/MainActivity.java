@@ -1,7 +1,9 @@
 package com.welvolix.smartdialer.Activties;
 
-import a.b.k.h;
-import a.m.a.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -42,7 +44,7 @@ import java.util.Locale;
  * Dial screen. A custom keyboard fills the number field, and it offers voice dialing, a first-run
  * showcase tour, and buttons that work only once call permission is granted.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public ImageButton privacy_policy;
     public EditText numberInput;
     public ImageButton dialButton,search_btn,camScan;
@@ -95,13 +97,13 @@ public class MainActivity extends h {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // If the check does not return PERMISSION_GRANTED, a toast is shown and no call
                 // starts, so the user has to speak again.
-                if (a.h.e.a_2.a(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
 
 
                     Toast.makeText(this, "kindly grant permission for calling", Toast.LENGTH_LONG).show();
-                    a.h.d.a_2.k(this,new String[]{Manifest.permission.CALL_PHONE},1);
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CALL_PHONE},1);
 
-                    a.h.d.a_2.k(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 }
                 else
                 {
@@ -152,7 +154,7 @@ public class MainActivity extends h {
         animator = ObjectAnimator.ofFloat(keyboard, View.ROTATION, 360f, 0);
         animator.setDuration(500);
         animator.setRepeatCount(0);
-        animator.setInterpolator(new c_2());
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
         // Hides the soft keyboard. The on-screen Keyboard view types into this field through the
         // InputConnection made below.
         numberInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -291,13 +293,13 @@ public class MainActivity extends h {
                                 }
 
 
-                                if (a.h.e.a_2.a(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
 
 
                                     Toast.makeText(MainActivity.this, "kindly grant permission for calling", Toast.LENGTH_LONG).show();
-                                    a.h.d.a_2.k(MainActivity.this,new String[]{Manifest.permission.CALL_PHONE},1);
+                                    ActivityCompat.requestPermissions(MainActivity.this,new String[]{Manifest.permission.CALL_PHONE},1);
 
-                                    a.h.d.a_2.k(MainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 }
 
 
@@ -317,12 +319,12 @@ public class MainActivity extends h {
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
                         // A duration of 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",0).setAction("Action", null).j();
+                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",0).setAction("Action", null).show();
 
                     }
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",0).setAction("Action", null).j();
+                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",0).setAction("Action", null).show();
                         // Lets the system permission dialog appear after the rationale message.
                         token.continuePermissionRequest();
 
@@ -348,7 +350,7 @@ public class MainActivity extends h {
             System.exit(0);
 
         } else {
-            Snackbar.make(findViewById(android.R.id.content), "press back again to exit", 0).setAction("Action", null).j();
+            Snackbar.make(findViewById(android.R.id.content), "press back again to exit", 0).setAction("Action", null).show();
 
         }
         // Set on every press, so the window counts from the latest one; for example, presses at 0

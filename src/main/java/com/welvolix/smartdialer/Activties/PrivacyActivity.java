@@ -1,7 +1,7 @@
 package com.welvolix.smartdialer.Activties;
 
-import a.b.k.g;
-import a.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,19 +12,17 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
-
 import com.welvolix.smartdialer.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Shows the privacy policy page and a button that offers to send feedback by mail.
  */
-public class PrivacyActivity extends h {
+public class PrivacyActivity extends AppCompatActivity {
 
     public WebView webView;
     public FloatingActionButton mailButton;
-    public g.a_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
 
     @Override
@@ -34,7 +32,7 @@ public class PrivacyActivity extends h {
         webView = findViewById(R.id.privacywebview);
         mailButton = findViewById(R.id.mailus);
 
-        dialogBuilder = new g.a_2(this);
+        dialogBuilder = new AlertDialog.Builder(this);
         webView.loadUrl("https://dialer-support.example/privacy-policy.html");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setBackgroundColor(Color.TRANSPARENT);
@@ -51,12 +49,10 @@ public class PrivacyActivity extends h {
         mailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertController.b_2 params = dialogBuilder.a_5;
-                params.h = "If you have any feedback,concern,complain or any type of suggestion we always welcome you kindly mail us. \nThank you!";
-                params.m = true;
-                params.c = R.drawable.icon;
-                params.i = "mail us";
-                params.j = new DialogInterface.OnClickListener() {
+                dialogBuilder.setMessage("If you have any feedback,concern,complain or any type of suggestion we always welcome you kindly mail us. \nThank you!");
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setIcon(R.drawable.icon);
+                dialogBuilder.setPositiveButton("mail us", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -73,15 +69,14 @@ public class PrivacyActivity extends h {
                                     }
                                  }
 
-                        };
-                params.k = "No thanks";
-                params.l = new DialogInterface.OnClickListener() {
+                        });
+                dialogBuilder.setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
-                        };
-                g dialog = dialogBuilder.a();
+                        });
+                AlertDialog dialog = dialogBuilder.create();
                 dialog.setTitle("Smart Dialer");
                 dialog.show();
             }
