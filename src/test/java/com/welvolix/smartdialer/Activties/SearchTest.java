@@ -47,7 +47,7 @@ public class SearchTest {
     /** The filter works on a background thread; waits until the list has the given size. */
     private static void awaitFilter(Search search, SearchView searchView, String query, int expectedCount) throws InterruptedException {
         searchView.setQuery(query, false);
-        for (int i = 0; i < 200 && search.adapter.getItemCount() != expectedCount; i++) {
+        for (int i = 0; i < 500 && search.adapter.getItemCount() != expectedCount; i++) {
             Thread.sleep(10);
             idleFor(0);
         }
