@@ -30,6 +30,8 @@ public class ShowcaseView extends FrameLayout implements View.OnClickListener {
     public Shape shape;
     public Paint eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public View contentBox;
+    public TextView contentText;
+    public TextView dismissText;
 
     public ShowcaseView(ShowcaseSequence sequence, View targetView, String content, String dismissText) {
         super(targetView.getContext());
@@ -41,10 +43,11 @@ public class ShowcaseView extends FrameLayout implements View.OnClickListener {
 
         LayoutInflater.from(getContext()).inflate(ShowcaseLayoutIds.showcase_content, this, true);
         contentBox = findViewById(ShowcaseIds.content_box);
-        ((TextView) findViewById(ShowcaseIds.tv_content)).setText(content);
-        TextView dismiss = findViewById(ShowcaseIds.tv_dismiss);
-        dismiss.setText(dismissText);
-        dismiss.setOnClickListener(this);
+        contentText = findViewById(ShowcaseIds.tv_content);
+        contentText.setText(content);
+        this.dismissText = findViewById(ShowcaseIds.tv_dismiss);
+        this.dismissText.setText(dismissText);
+        this.dismissText.setOnClickListener(this);
     }
 
     public void show(final Activity activity) {
@@ -54,8 +57,8 @@ public class ShowcaseView extends FrameLayout implements View.OnClickListener {
             ((CircleShape) shape).radius = config.radius;
             ((CircleShape) shape).dynamicRadius = false;
         }
-        ((TextView) findViewById(ShowcaseIds.tv_content)).setTextColor(config.textColor);
-        ((TextView) findViewById(ShowcaseIds.tv_dismiss)).setTextColor(config.textColor);
+        contentText.setTextColor(config.textColor);
+        dismissText.setTextColor(config.textColor);
         ((TextView) findViewById(ShowcaseIds.tv_title)).setTextColor(config.titleColor);
         setAlpha(0f);
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
