@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else
                 {
-                intent.setData(Uri.parse("tel:" + match));
+                intent.setData(Uri.parse("tel:" + Uri.encode(match)));
 
                 Toast.makeText(MainActivity.this, "calling...", Toast.LENGTH_SHORT).show();
                 // Speech with no digits leaves match empty, so no call starts even though the
@@ -147,6 +147,8 @@ public class MainActivity extends AppCompatActivity {
         mic = findViewById(R.id.mic_btn);
         sound = findViewById(R.id.sound);
 
+        // A screen made again (rotation, relaunch) frees the player the last one left here.
+        if (mp != null) mp.release();
         mp = MediaPlayer.create(MainActivity.this, R.raw.tune);
         privacy_policy = findViewById(R.id.privacy_policy);
         Keyboard keyboard = (Keyboard) findViewById(R.id.keyboard);

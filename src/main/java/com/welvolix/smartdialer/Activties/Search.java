@@ -52,7 +52,7 @@ public class Search extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         final ArrayList<PhoneEntry> phoneList = new ArrayList<>();
         // Each label is a display name and a number joined by '-'. Calls take their digits from
-        // the whole label, so any digit written in the name becomes part of the dialed string.
+        // the part after the first '-' that is followed only by the number.
         // Spaces and dashes inside the number are allowed. Duplicate labels and repeated numbers
         // are kept as they are; nothing removes them.
         ArrayList<String> arrayList= new ArrayList<>();
@@ -439,8 +439,8 @@ public class Search extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        // without an explicit number, dial the digits and dial symbols found in the label
-                        final String phone = phoneEntry.number == null ? phoneEntry.label.replaceAll("[^-#*+0-9]", "") : phoneEntry.number;
+                        // without an explicit number, dial the digits and dial symbols found after the label's separating '-'
+                        final String phone = phoneEntry.number == null ? phoneEntry.label.replaceFirst("^.*?-(?=[-#*+0-9 ]*$)", "").replaceAll("[^-#*+0-9]", "") : phoneEntry.number;
                         // An empty result only shows a toast. It does not leave the handler, so
                         // callIntent has no data from here on and the permission check below still
                         // runs.

@@ -114,6 +114,8 @@ public class MainActivityTest {
         Intent call = screen.getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:987654", call.getDataString());
+        screen.receiveResult(speech, Activity.RESULT_OK, spoken("call *123#"));
+        assertEquals("*123#", screen.getNextStartedActivity().getData().getSchemeSpecificPart());
 
         screen.receiveResult(speech, Activity.RESULT_OK, spoken("ring 0 12 *3 please"));
         assertNull(screen.getNextStartedActivity());

@@ -89,6 +89,12 @@ public class SearchTest {
         Intent call = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("18001023456", PhoneNumberUtils.stripSeparators(call.getData().getSchemeSpecificPart()));
+        // Digits in the name are not dialed.
+        awaitFilter(search, searchView, "DHL", 1);
+        tapFirst(search).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        assertEquals("tel:1800111345", shadowOf(search).getNextStartedActivity().getDataString());
+        awaitFilter(search, searchView, "beetel", 1);
 
         dialog = tapFirst(search);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
