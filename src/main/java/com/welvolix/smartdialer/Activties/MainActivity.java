@@ -49,11 +49,11 @@ public class MainActivity extends AppCompatActivity {
     public EditText numberInput;
     public ImageButton dialButton,search_btn,camScan;
     public long backPressedTimestamp;
-    public static ObjectAnimator animator;
+    public static ObjectAnimator rotationAnimator;
     public String showcaseID = "once";
     public ImageButton mic,contactButton,recent;
-    public static MediaPlayer mp;
-    public static ToggleButton sound;
+    public static MediaPlayer tunePlayer;
+    public static ToggleButton soundToggle;
 
 
 
@@ -145,18 +145,18 @@ public class MainActivity extends AppCompatActivity {
         numberInput = findViewById(R.id.editText);
         camScan = findViewById(R.id.camScan);
         mic = findViewById(R.id.mic_btn);
-        sound = findViewById(R.id.sound);
+        soundToggle = findViewById(R.id.sound);
 
         // A screen made again (rotation, relaunch) frees the player the last one left here.
-        if (mp != null) mp.release();
-        mp = MediaPlayer.create(MainActivity.this, R.raw.tune);
+        if (tunePlayer != null) tunePlayer.release();
+        tunePlayer = MediaPlayer.create(MainActivity.this, R.raw.tune);
         privacy_policy = findViewById(R.id.privacy_policy);
         Keyboard keyboard = (Keyboard) findViewById(R.id.keyboard);
         // One 500 ms rotation from 360 back to 0 degrees; a repeat count of 0 means it plays once.
-        animator = ObjectAnimator.ofFloat(keyboard, View.ROTATION, 360f, 0);
-        animator.setDuration(500);
-        animator.setRepeatCount(0);
-        animator.setInterpolator(new LinearOutSlowInInterpolator());
+        rotationAnimator = ObjectAnimator.ofFloat(keyboard, View.ROTATION, 360f, 0);
+        rotationAnimator.setDuration(500);
+        rotationAnimator.setRepeatCount(0);
+        rotationAnimator.setInterpolator(new LinearOutSlowInInterpolator());
         // Hides the soft keyboard. The on-screen Keyboard view types into this field through the
         // InputConnection made below.
         numberInput.setRawInputType(InputType.TYPE_CLASS_TEXT);

@@ -45,10 +45,10 @@ public class Keyboard extends ConstraintLayout implements View.OnClickListener {
     public void onClick(View v){
         // The animation and the optional tune run on every click, even when no input connection is
         // set, so the static MainActivity fields must be set up before the first click.
-        MainActivity.animator.start();
+        MainActivity.rotationAnimator.start();
         //play the tune if its enabled
-        if(MainActivity.sound.isChecked()){
-            MainActivity.mp.start();
+        if(MainActivity.soundToggle.isChecked()){
+            MainActivity.tunePlayer.start();
         }
         // Without a connection, clicks give feedback only and type nothing.
         if(inputConnection == null){

@@ -68,8 +68,8 @@ public class MainActivityTest {
             keyboard.findViewById(key).performClick();
         }
         assertEquals("1234567890*#+", activity.numberInput.getText().toString());
-        assertTrue(MainActivity.animator.isStarted());
-        assertFalse(MainActivity.mp.isPlaying());
+        assertTrue(MainActivity.rotationAnimator.isStarted());
+        assertFalse(MainActivity.tunePlayer.isPlaying());
 
         keyboard.findViewById(R.id.btn_center).performClick();
         assertEquals("1234567890*#", activity.numberInput.getText().toString());
@@ -77,9 +77,9 @@ public class MainActivityTest {
         keyboard.findViewById(R.id.btn_center).performClick();
         assertEquals("12*#", activity.numberInput.getText().toString());
 
-        MainActivity.sound.setChecked(true);
+        MainActivity.soundToggle.setChecked(true);
         keyboard.findViewById(R.id.button_5).performClick();
-        assertTrue(MainActivity.mp.isPlaying());
+        assertTrue(MainActivity.tunePlayer.isPlaying());
     }
 
     @Test
