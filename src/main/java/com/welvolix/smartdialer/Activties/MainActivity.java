@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         if (tunePlayer != null) tunePlayer.release();
         tunePlayer = MediaPlayer.create(MainActivity.this, R.raw.tune);
         privacy_policy = findViewById(R.id.privacy_policy);
-        Keyboard keyboard = (Keyboard) findViewById(R.id.keyboard);
+        Keyboard keyboard = findViewById(R.id.keyboard);
         // One 500 ms rotation from 360 back to 0 degrees; a repeat count of 0 means it plays once.
         rotationAnimator = ObjectAnimator.ofFloat(keyboard, View.ROTATION, 360f, 0);
         rotationAnimator.setDuration(500);

@@ -44,7 +44,7 @@ public class Search extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         // One builder is shared by every item click. Each click overwrites its message, icon and
         // both buttons before create(), so each new dialog's buttons act on the entry that was
         // just tapped.
@@ -415,7 +415,7 @@ public class Search extends AppCompatActivity {
 
         adapter = new ContactAdapter(this, phoneList);
         recyclerView.setAdapter(adapter);
-        RelativeLayout relativeLayout= (RelativeLayout) findViewById(R.id.relative);
+        RelativeLayout relativeLayout= findViewById(R.id.relative);
 
         // This assumes the activity theme provides a support action bar. getSupportActionBar()
         // returns null otherwise, and this line would then throw.
@@ -468,7 +468,7 @@ public class Search extends AppCompatActivity {
                             startActivity(callIntent);
                             // The toast names the label, not the dialed string, so it does not
                             // show which digits were actually sent.
-                            Toast.makeText(Search.this,new StringBuilder().append("calling...").append(phoneEntry.label).toString(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Search.this,"calling..." + phoneEntry.label,Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
