@@ -320,13 +320,12 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        // A duration of 0 is Snackbar.LENGTH_LONG.
-                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",0).setAction("Action", null).show();
+                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",Snackbar.LENGTH_LONG).setAction("Action", null).show();
 
                     }
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",0).setAction("Action", null).show();
+                        Snackbar.make(findViewById(android.R.id.content),"Kindly grant permission for call",Snackbar.LENGTH_LONG).setAction("Action", null).show();
                         // Lets the system permission dialog appear after the rationale message.
                         token.continuePermissionRequest();
 
@@ -352,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
             System.exit(0);
 
         } else {
-            Snackbar.make(findViewById(android.R.id.content), "press back again to exit", 0).setAction("Action", null).show();
+            Snackbar.make(findViewById(android.R.id.content), "press back again to exit", Snackbar.LENGTH_LONG).setAction("Action", null).show();
 
         }
         // Set on every press, so the window counts from the latest one; for example, presses at 0

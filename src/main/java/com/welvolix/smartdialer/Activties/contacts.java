@@ -51,7 +51,7 @@ public class contacts extends AppCompatActivity {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        Snackbar.make(findViewById(android.R.id.content), "Kindly grant permission for contacts", 0).setAction("Action", null).show();
+                        Snackbar.make(findViewById(android.R.id.content), "Kindly grant permission for contacts", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                     }
 
                     @Override
